@@ -132,7 +132,8 @@ public class RobotFrameworkTeamCityConnector {
         reportModule.reportBuildStatistic("Ignored Robot Tests", ignoredTests);
         reportModule.reportBuildStatistic("Failed Ignored Robot Tests", failedIgnoredTests);
         reportModule.reportBuildStatistic("Passed Ignored Robot Tests", passedIgnoredTests);
-        final int totalTestCount = passedTests + failedTests + ignoredTests;
+        // Ignored tests are already counted among the passed or failed ones.
+        final int totalTestCount = passedTests + failedTests;
         reportModule.reportBuildStatistic("Total Robot Tests", totalTestCount);
     }
 
