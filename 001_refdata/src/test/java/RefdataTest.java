@@ -5,62 +5,22 @@ import static org.junit.Assert.fail;
 
 import com.selvolix.refdata.middlewareutils.RecordUtils;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestName;
 
 /**
  * The Refdata library's keywords, run as Robot Framework runs them, against the service stand-in.
  */
-public class RefdataTest {
-	@Rule
-	public TestName testName = new TestName();
-	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
-	private final PrintStream stdout = System.out;
+public class RefdataTest extends KeywordLibraryTestBase {
 	private String source;
-	private Refdata library;
 
 	@Before
 	public void importLibrary() {
-		System.setOut(new PrintStream(out, true));
 		source = testName.getMethodName();
 		library = new Refdata(source, "USD");
-	}
-
-	@After
-	public void restoreOut() {
-		System.setOut(stdout);
-	}
-
-	private Object run(String keyword, Object... args) {
-		return library.runKeyword(keyword, Arrays.asList(args));
-	}
-
-	private String failure(String keyword, Object... args) {
-		try {
-			run(keyword, args);
-		} catch (RuntimeException e) {
-			Throwable cause = e;
-			while (cause.getCause() != null) {
-				cause = cause.getCause();
-			}
-			return cause.getClass().getSimpleName() + ": " + cause.getMessage();
-		}
-		throw new AssertionError(keyword + " did not fail");
-	}
-
-	/** The output since the last call. */
-	private String output() {
-		String text = out.toString();
-		out.reset();
-		return text;
 	}
 
 	private Object indexValue(String recordId, int day) {

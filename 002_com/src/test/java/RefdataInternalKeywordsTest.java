@@ -6,15 +6,8 @@ import com.selvolix.refdata.base.CodeMappingBase;
 import com.selvolix.refdata.base.MaintenanceBase;
 import com.selvolix.refdata.exception.InvalidMaintenanceRecordTypeException;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.util.Arrays;
-
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestName;
 
 import samples.TestMap;
 
@@ -22,39 +15,11 @@ import samples.TestMap;
  * The maintenance and code-mapping keywords, run as Robot Framework runs them, against the service
  * stand-in.
  */
-public class RefdataInternalKeywordsTest {
-	@Rule
-	public TestName testName = new TestName();
-	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
-	private final PrintStream stdout = System.out;
-	private RefdataInternalKeywords library;
+public class RefdataInternalKeywordsTest extends KeywordLibraryTestBase {
 
 	@Before
 	public void importLibrary() {
-		System.setOut(new PrintStream(out, true));
 		library = new RefdataInternalKeywords(testName.getMethodName(), "USD");
-	}
-
-	@After
-	public void restoreOut() {
-		System.setOut(stdout);
-	}
-
-	private Object run(String keyword, Object... args) {
-		return library.runKeyword(keyword, Arrays.asList(args));
-	}
-
-	private String failure(String keyword, Object... args) {
-		try {
-			run(keyword, args);
-		} catch (RuntimeException e) {
-			Throwable cause = e;
-			while (cause.getCause() != null) {
-				cause = cause.getCause();
-			}
-			return cause.getClass().getSimpleName() + ": " + cause.getMessage();
-		}
-		throw new AssertionError(keyword + " did not fail");
 	}
 
 	@Test
