@@ -95,6 +95,9 @@ public class RefdataTest extends KeywordLibraryTestBase {
 		assertEquals("CAL.20141225", run("Refdata Remove Holiday", "CAL", "20141225"));
 		assertTrue(failure("Refdata Remove Holiday", "CAL", "20141225").contains("Holiday Record cannot be removed."));
 		assertTrue(failure("Refdata Add Holiday", "CAL", "20141227", "Desc").contains("-1:Params must be in multiple of 2."));
+		assertTrue(failure("Refdata Add Holiday", "CAL", "20141227", "Date", "Boxing day").contains("Field Date takes a number"));
+		assertTrue(output().contains("function CancelInstrument {Id=TEMP"));
+		assertTrue(failure("Refdata Remove Holiday", "CAL", "20141227").contains("Holiday Record cannot be removed."));
 	}
 
 	@Test
@@ -138,6 +141,13 @@ public class RefdataTest extends KeywordLibraryTestBase {
 		assertTrue(failure("Refdata Add Index Rate", "IDX", "20150101", "1").contains("Index record with id=IDX_2015 doesn't exist."));
 		assertTrue(failure("Refdata Add Index Rate", "IDX", "20140101", "high").startsWith("ResultNotMatchesException"));
 		assertTrue(failure("Refdata Remove Index Record", "IDX", "2016").contains("Record IDX_2016 doesn't exist"));
+		for (String keyword : new String[] { "Refdata Add Index Rate", "Refdata Remove Index Rate" }) {
+			run("Refdata Set Keyword Timeout", "5s");
+			assertTrue(failure(keyword, "IDX", "2014-01-01", "1").contains("Invalid Date Format for date: 2014-01-01."));
+			output();
+			run("Refdata Get Business Date", "20141224", "2", "CAL");
+			assertTrue(keyword, output().contains("timeout 9000s"));
+		}
 	}
 
 	@Test

@@ -42,15 +42,18 @@ public class HolidayBase {
 
 		ITransactionCallResult transRes = null;
 
-		// This first transaction sets CalendarId and Date. Its result alone decides cancellation
-		// and the returned response.
+		// This first transaction sets CalendarId and Date, the second the given pairs. The first
+		// failed result, else the second, decides cancellation and the returned response.
 		transRes = TransactionUtils.doTransaction(refdataSource,
 				TEMP_RECORD_TABLE_NAME, refdataCurrency, tempHolidayRec,
 				timeout, "CalendarId", calender, "Date", date);
 
-		TransactionUtils.doTransaction(refdataSource,
+		ITransactionCallResult paramsRes = TransactionUtils.doTransaction(refdataSource,
 				TEMP_RECORD_TABLE_NAME, refdataCurrency, tempHolidayRec,
 				timeout, params);
+		if (transRes.getErrMessage().equals("Ok")) {
+			transRes = paramsRes;
+		}
 		// On a non-"Ok" message the temporary record is cancelled first, then
 		// transactionVerifyResult evaluates the same result.
 		if (!transRes.getErrMessage().equals("Ok")) {

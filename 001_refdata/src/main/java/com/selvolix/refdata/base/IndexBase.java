@@ -12,6 +12,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -92,17 +93,64 @@ public class IndexBase {
 			// given rate will be added.
 			String recordId = indexId + "_" + Integer.toString(inputYear);
 
-			// The pairs of one record id are kept in its own list. The record is checked once, when
-			// its id first comes; verifyIndexRecordExists throws when it is missing, which aborts
-			// the whole call.
-			List<Object> transParams = transParamsMap.get(recordId);
-			if (transParams == null) {
-				verifyIndexRecordExists(source, refdataCurrency, indexTable, recordId);
-				transParams = new ArrayList<Object>();
-				transParamsMap.put(recordId, transParams);
+			// The entry of recordId is looked for among those built so far. HashMap order is not
+			// insertion order.
+			Iterator<Map.Entry<Object, List<Object>>> it = transParamsMap
+					.entrySet().iterator();
+			List<Object> transParams = new ArrayList<Object>();
+			// verifyIndexRecordExists throws instead of returning null, so this null check never
+			// skips the pair; a missing record aborts the whole call.
+			if (!it.hasNext()) // transParamsMap is empty
+			{
+				IReadableRecord record = verifyIndexRecordExists(source,
+						refdataCurrency, indexTable, recordId);
+				if (record != null) {
+					transParams.add(fieldName);
+					transParams.add(fieldValue);
+				}
+			} else// transParamsMap is non-empty
+			{
+				Map.Entry<Object, List<Object>> e = it.next();
+				// Left on another record's entry when recordId has none yet.
+				while (!e.getKey().equals(recordId) && it.hasNext()) {
+					e = it.next();
+				}
+				// Getting id of the elements in transParamsMap
+				String indexId2 = e.getKey().toString();
+				// The year is the text after the last '_' in the key, so an index id containing
+				// '_' still parses. For example, "A_B_2014" gives 2014.
+				int indexRecordYear = Integer.parseInt(indexId2.substring(
+						indexId2.lastIndexOf('_') + 1, indexId2.length()));
+				// Checking whether inputYear and the year included in the index
+				// of the record is same or not
+				// If the year of the found record and inputDate are same, set
+				// of value fields for inputYear need to be modified
+				if (indexRecordYear == inputYear) {
+					// get the set of value field which has been added for the
+					// previous inputDate
+					for (Object param : e.getValue()) {
+						transParams.add(param.toString());
+					}
+					transParams.add(fieldName);
+					transParams.add(fieldValue);
+				} else // the year of the found record and inputDate are
+						// different.
+						// Therefore current inputDate and its rate need to be
+						// added to a new collection. Check whether record id to
+						// be added in transParamsMap already exists.
+				{
+					IReadableRecord record = verifyIndexRecordExists(source,
+							refdataCurrency, indexTable, recordId);
+					// if the record exists in the index's table
+					if (record != null) {
+						transParams.add(fieldName);
+						transParams.add(fieldValue);
+					}
+				}
 			}
-			transParams.add(fieldName);
-			transParams.add(fieldValue);
+			// put replaces any list already stored under recordId, so the list built above must
+			// carry every earlier pair for that record.
+			transParamsMap.put(recordId.toString(), transParams);
 		}
 		return transParamsMap;
 
@@ -171,7 +219,6 @@ public class IndexBase {
 
 		Calendar calObj = new GregorianCalendar();
 		Map<Object, List<Object>> transParamsMap = new HashMap<Object, List<Object>>();
-		Map<String, IReadableRecord> records = new HashMap<String, IReadableRecord>();
 		// Unlike adding, arguments here are bare dates with no rate, so any count of one or more
 		// is accepted.
 		if (dateAndRateArgs.length < 1) {
@@ -196,20 +243,74 @@ public class IndexBase {
 			// NULL
 			String recordId = indexId + "_" + Integer.toString(inputYear);
 
-			// The dates of one record id are kept in its own list, and the record is read once,
-			// when its id first comes. Only a non-NaN field is queued, so a record whose selected
-			// fields are all blank keeps an empty list.
-			IReadableRecord record = records.get(recordId);
-			if (record == null) {
-				record = verifyIndexRecordExists(source, refdataCurrency, indexTable, recordId);
-				records.put(recordId, record);
-				transParamsMap.put(recordId, new ArrayList<Object>());
+			Iterator<Map.Entry<Object, List<Object>>> it = transParamsMap
+					.entrySet().iterator();
+			List<Object> transParams = new ArrayList<Object>();
+			if (!it.hasNext()) // transParamsMap is empty
+			{
+				IReadableRecord record = verifyIndexRecordExists(source,
+						refdataCurrency, indexTable, recordId);
+				if (record != null) {
+					// Only a non-NaN field is queued. A record whose selected fields are all blank
+					// still gets a map entry with an empty list.
+					double fieldValue = (double) record.getFieldValue(fieldName);
+					if (!Double.isNaN(fieldValue)) {
+						transParams.add(fieldName);
+						transParams.add(NAN_FIELD_VALUE);
+					}
+				}
+			} else// transParamsMap is non-empty
+			{
+				Map.Entry<Object, List<Object>> e = it.next();
+				// Left on another record's entry when recordId has none yet.
+				while (!e.getKey().equals(recordId) && it.hasNext()) {
+					e = it.next();
+				}
+				// Getting id of the elements in transParamsMap
+				String indexId2 = e.getKey().toString();
+				int indexRecordYear = Integer.parseInt(indexId2.substring(
+						indexId2.lastIndexOf('_') + 1, indexId2.length()));
+				// Checking whether inputYear and the year included in the index
+				// of the record is same or not
+				// If the year of the found record and inputDate are same, set
+				// of value fields for inputYear need to be modified
+				if (indexRecordYear == inputYear) {
+					// get the set of value field which has been added for the
+					// previous inputDate
+					for (Object param : e.getValue()) {
+						transParams.add(param.toString());
+					}
+
+					// The record is fetched again for every date, even when the year matches an
+					// existing entry.
+					IReadableRecord record = verifyIndexRecordExists(source,
+							refdataCurrency, indexTable, recordId);
+					double fieldValue = (double) record.getFieldValue(fieldName);
+					if (!Double.isNaN(fieldValue)) {
+						transParams.add(fieldName);
+						transParams.add(NAN_FIELD_VALUE);
+					}
+				} else // the year of the found record and inputDate are
+						// different.
+						// Therefore current inputDate need to be
+						// added to a new collection. Check whether record id to
+						// be added in transParamsMap already exists.
+				{
+					IReadableRecord record = verifyIndexRecordExists(source,
+							refdataCurrency, indexTable, recordId);
+					// if the record exists in the index's table
+					if (record != null) {
+						double fieldValue = (double) record.getFieldValue(fieldName);
+						if (!Double.isNaN(fieldValue)) {
+							transParams.add(fieldName);
+							transParams.add(NAN_FIELD_VALUE);
+						}
+					}
+				}
+
 			}
-			double fieldValue = (double) record.getFieldValue(fieldName);
-			if (!Double.isNaN(fieldValue)) {
-				transParamsMap.get(recordId).add(fieldName);
-				transParamsMap.get(recordId).add(NAN_FIELD_VALUE);
-			}
+
+			transParamsMap.put(recordId.toString(), transParams);
 		}
 		return transParamsMap;
 	}

@@ -133,16 +133,15 @@ public class Index {
 				.getRefdataSource();
 		String refdataCurrency = ServiceLocator.getInstance().getRefdataCurrency();
 		String recordId;
-		// Built outside the try block, so an exception while building it skips the resets and
-		// leaves any override in place.
-		Map<Object,List<Object>> transParamsMap = IndexBase.
-				getTransactionParamsForAddingIndexRate
-					(refdataSource, refdataCurrency , TABLE_NAME_INDEX_HISTORY,index, dateRateList);
 		ITransactionCallResult tResult = null;
 		//This response will be returned if dateRateList is empty
 		String response = null;
 		
 		try{
+			// Built inside the try block, so an exception while building it still runs the resets.
+			Map<Object,List<Object>> transParamsMap = IndexBase.
+					getTransactionParamsForAddingIndexRate
+						(refdataSource, refdataCurrency , TABLE_NAME_INDEX_HISTORY,index, dateRateList);
 			// One transaction is sent per record id in the map. response keeps only the result of
 			// the last transaction sent.
 			for(Map.Entry<Object,List<Object>> e : transParamsMap.entrySet()){
@@ -204,11 +203,11 @@ public class Index {
 		// Unlike adding rates, this starts at "Ok", so a call where every rate is already null
 		// still reports success.
 		String response = "Ok";
-		// Built before the try block, so an exception here skips the resets below.
-		Map<Object,List<Object>> transParamsMap = IndexBase.
-				getTransactionParamsForRemovingIndexRate
-					(refdataSource, refdataCurrency, TABLE_NAME_INDEX_HISTORY,index, dateList);
 		try{
+				// Built inside the try block, so an exception here still runs the resets below.
+				Map<Object,List<Object>> transParamsMap = IndexBase.
+						getTransactionParamsForRemovingIndexRate
+							(refdataSource, refdataCurrency, TABLE_NAME_INDEX_HISTORY,index, dateList);
 				// One transaction is sent per record id with something to remove. Only the last
 				// result is returned.
 				for(Map.Entry<Object,List<Object>> e : transParamsMap.entrySet()){
