@@ -11,6 +11,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.commons.lang.ArrayUtils;
+
 /**
  * Maps each code mapping record type to the middleware functions that add or delete its codes, and
  * wraps those calls.
@@ -163,9 +165,9 @@ public class CodeMappingBase {
 				throw new InvalidOptionalParamsException(
 						"Optional params should be in multiple of 2. For example: Value A1");
 			}
-			// The varArgs array goes in as a single element following CodeType.
+			// The varArgs pairs follow CodeType.
 			funcRes = FunctionUtils.callFunction(refdataSource, functionName, timeout,
-					new Object[] { "Id", id, "CodeType", codeType, varArgs });
+					ArrayUtils.addAll(new Object[] { "Id", id, "CodeType", codeType }, varArgs));
 		}
 		htmlLogger.info("Function Response: " + funcRes.getErrorMessage());
 		String result = FunctionUtils.functionVerifyCode(

@@ -8,6 +8,7 @@ import com.selvolix.refdata.exception.ResultNotMatchesException;
 import com.selvolix.refdata.middlewareutils.FunctionUtils;
 import com.selvolix.refdata.utils.RobotLogger;
 
+import org.apache.commons.lang.ArrayUtils;
 import org.robotframework.javalib.annotation.ArgumentNames;
 import org.robotframework.javalib.annotation.RobotKeyword;
 import org.robotframework.javalib.annotation.RobotKeywords;
@@ -624,9 +625,9 @@ public class CodeMapping {
 					throw new InvalidOptionalParamsException(
 							"Optional params should be in multiple of 2. For example: Value A1");
 				}
-				// The optionalParams array goes in as a single element following CodeType.
+				// The optionalParams pairs follow CodeType.
 				funcRes = FunctionUtils.callFunction(refdataSource, functionName, timeout,
-						new Object[] { "Id", instrumentId, "CodeType", codeType, optionalParams });
+						ArrayUtils.addAll(new Object[] { "Id", instrumentId, "CodeType", codeType }, optionalParams));
 			}
 			htmlLogger.info("Function Response: " + funcRes.getErrorMessage());
 			// functionVerifyCode produces the returned response. The label names the instrument if

@@ -8,6 +8,7 @@ import com.selvolix.refdata.middlewareutils.FunctionUtils;
 import com.selvolix.refdata.middlewareutils.TransactionUtils;
 import com.selvolix.refdata.utils.RobotLogger;
 
+import org.apache.commons.lang.ArrayUtils;
 import org.robotframework.javalib.annotation.ArgumentNames;
 import org.robotframework.javalib.annotation.RobotKeyword;
 import org.robotframework.javalib.annotation.RobotKeywords;
@@ -254,11 +255,9 @@ public class Maintenance {
     			fResult = FunctionUtils.callFunction(refdataSource, functionName, timeout,
     					new Object[]{"Id", id, "Desc", desc, "Rule", rule});
     		} else {
-    			// optionalParams is added as one nested element after the three pairs, not spread
-    			// out. With two optional pairs the outer array still has seven entries, and the
-    			// last is an array of four.
+    			// The optionalParams pairs follow the three mandatory pairs.
     			fResult = FunctionUtils.callFunction(refdataSource, functionName, timeout,
-    					new Object[]{"Id", id, "Desc", desc, "Rule", rule, optionalParams});
+    					ArrayUtils.addAll(new Object[]{"Id", id, "Desc", desc, "Rule", rule}, optionalParams));
     		}
     		response = FunctionUtils.functionVerifyCode(fResult,
     				"InstrumentGroup could not be created. Error Message retrieved is: " + fResult.getErrorMessage());
