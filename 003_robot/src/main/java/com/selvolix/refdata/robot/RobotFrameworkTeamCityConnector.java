@@ -32,7 +32,7 @@ public class RobotFrameworkTeamCityConnector {
     private final Set<String> nonCriticalTags;
 
     /**
-     * Totals are shared by all threads and read by close().
+     * Totals are shared by all threads, counted in the synchronized endTest and read by close().
      */
     private volatile int passedTests;
     private volatile int failedTests;
@@ -67,7 +67,7 @@ public class RobotFrameworkTeamCityConnector {
         );
     }
 
-    public void endTest(String status, String errorMessage) {
+    public synchronized void endTest(String status, String errorMessage) {
         // Any status other than FAIL, in any letter case, counts as passed.
         final boolean failed = "FAIL".equalsIgnoreCase(status);
         // A test is non-critical if any one of its tags is in nonCriticalTags.
