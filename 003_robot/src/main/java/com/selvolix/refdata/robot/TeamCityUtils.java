@@ -14,53 +14,53 @@ class TeamCityUtils {
      * Escapes a value for a TeamCity service message. For example, "it's [ok]" becomes "it|'s
      * |[ok|]". The input must not be null.
      */
-    static String escape(String toBeEsacped) {
-        final StringBuilder escasped = new StringBuilder(toBeEsacped.length());
+    static String escape(String toBeEscaped) {
+        final StringBuilder escaped = new StringBuilder(toBeEscaped.length());
 
-        for (int i = 0; i < toBeEsacped.length(); ++i) {
-            final char unescapedChar = toBeEsacped.charAt(i);
+        for (int i = 0; i < toBeEscaped.length(); ++i) {
+            final char unescapedChar = toBeEscaped.charAt(i);
 
             switch (unescapedChar) {
                 case '|':
-                    escasped.append("||");
+                    escaped.append("||");
                     break;
                 case '\'':
-                    escasped.append("|'");
+                    escaped.append("|'");
                     break;
                 case '\n':
-                    escasped.append("|n");
+                    escaped.append("|n");
                     break;
                 case '\r':
-                    escasped.append("|r");
+                    escaped.append("|r");
                     break;
                 case ']':
-                    escasped.append("|]");
+                    escaped.append("|]");
                     break;
                 case '[':
-                    escasped.append("|[");
+                    escaped.append("|[");
                     break;
                 default:
                     if (isASCIIChar(unescapedChar)) {
-                        escasped.append(unescapedChar);
+                        escaped.append(unescapedChar);
                     } else {
                         // Non-ASCII chars become |0x plus four hex digits, e.g. 'é' (0xe9) becomes
                         // "|0x00e9". Each UTF-16 char is coded on its own, so a surrogate pair
                         // gives two codes.
-                        escasped.append("|0x");
+                        escaped.append("|0x");
 
                         final String hexCode = Integer.toHexString(unescapedChar);
 
                         // ensure required padding
                         for (int j = hexCode.length(); j < 4; ++j) {
-                            escasped.append('0');
+                            escaped.append('0');
                         }
 
-                        escasped.append(hexCode);
+                        escaped.append(hexCode);
                     }
                     break;
             }
         }
 
-        return escasped.toString();
+        return escaped.toString();
     }
 }
