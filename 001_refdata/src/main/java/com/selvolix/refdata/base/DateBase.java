@@ -18,11 +18,11 @@ public class DateBase {
 	public static String getDate(IFunctionCallResult iFunctionCallResult)
 			throws ResultNotMatchesException, MkvException {
 
-		String Response = FunctionUtils.functionVerifyCode(iFunctionCallResult,
+		String response = FunctionUtils.functionVerifyCode(iFunctionCallResult,
 				"Date could not be retrieved. ");
-		htmlLogger.info("Function Response: " + Response);
+		htmlLogger.info("Function Response: " + response);
 
-		return Response;
+		return response;
 
 	}
 

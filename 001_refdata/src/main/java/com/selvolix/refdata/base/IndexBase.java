@@ -116,11 +116,11 @@ public class IndexBase {
 					e = it.next();
 				}
 				// Getting id of the elements in transParamsMap
-				String indexId2 = e.getKey().toString();
+				String entryRecordId = e.getKey().toString();
 				// The year is the text after the last '_' in the key, so an index id containing
 				// '_' still parses. For example, "A_B_2014" gives 2014.
-				int indexRecordYear = Integer.parseInt(indexId2.substring(
-						indexId2.lastIndexOf('_') + 1, indexId2.length()));
+				int indexRecordYear = Integer.parseInt(entryRecordId.substring(
+						entryRecordId.lastIndexOf('_') + 1, entryRecordId.length()));
 				// Checking whether inputYear and the year included in the index
 				// of the record is same or not
 				// If the year of the found record and inputDate are same, set
@@ -267,9 +267,9 @@ public class IndexBase {
 					e = it.next();
 				}
 				// Getting id of the elements in transParamsMap
-				String indexId2 = e.getKey().toString();
-				int indexRecordYear = Integer.parseInt(indexId2.substring(
-						indexId2.lastIndexOf('_') + 1, indexId2.length()));
+				String entryRecordId = e.getKey().toString();
+				int indexRecordYear = Integer.parseInt(entryRecordId.substring(
+						entryRecordId.lastIndexOf('_') + 1, entryRecordId.length()));
 				// Checking whether inputYear and the year included in the index
 				// of the record is same or not
 				// If the year of the found record and inputDate are same, set

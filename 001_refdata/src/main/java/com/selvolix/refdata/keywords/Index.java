@@ -35,7 +35,7 @@ public class Index {
 	/**
 	 * Function name to create an index record
 	 */
-	private static final String FUNCTION_NAME = "InsertIndexRecord";
+	private static final String FUNCTION_NAME_INSERTINDEXRECORD = "InsertIndexRecord";
 	
 	/**
 	 * The table holding the history of the index
@@ -79,7 +79,7 @@ public class Index {
 			
 			// The IndexId and Year name and value pairs follow the timeout.
 			fResult = FunctionUtils.callFunction(refdataSource,
-					FUNCTION_NAME, timeout, "IndexId", index, "Year",
+					FUNCTION_NAME_INSERTINDEXRECORD, timeout, "IndexId", index, "Year",
 					year); 
 			
 			// The message passed in names both inputs, so a failure can be traced to the index and
