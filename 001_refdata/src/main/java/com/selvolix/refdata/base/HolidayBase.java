@@ -115,9 +115,7 @@ public class HolidayBase {
 	public static String createHolidayRecordName(int date, String calender){
 
 		// creating the holiday record id for date and calender id given
-		String calDate = String.valueOf(date);
-		String holidayRec = calender + "." + calDate;
-		return holidayRec;
+		return calender + "." + date;
 
 	}
 

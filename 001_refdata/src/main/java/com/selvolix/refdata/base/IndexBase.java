@@ -150,7 +150,7 @@ public class IndexBase {
 			}
 			// put replaces any list already stored under recordId, so the list built above must
 			// carry every earlier pair for that record.
-			transParamsMap.put(recordId.toString(), transParams);
+			transParamsMap.put(recordId, transParams);
 		}
 		return transParamsMap;
 
@@ -176,7 +176,7 @@ public class IndexBase {
 		// Any exception in this block, including a missing record or a non-Double field value, is
 		// rethrown as "doesn't exist". The original cause is not kept.
 		try {
-			IReadableRecord record = (IReadableRecord) verifyIndexRecordExists(
+			IReadableRecord record = verifyIndexRecordExists(
 					source, currency, indexTable, recordId);
 			// Every non-NaN field among Value_0..Value_365 is paired with -1. Fields that are
 			// already NaN produce no pair.
@@ -310,7 +310,7 @@ public class IndexBase {
 
 			}
 
-			transParamsMap.put(recordId.toString(), transParams);
+			transParamsMap.put(recordId, transParams);
 		}
 		return transParamsMap;
 	}

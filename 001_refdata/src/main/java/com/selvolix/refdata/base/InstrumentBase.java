@@ -37,7 +37,7 @@ public class InstrumentBase {
 				"No instrument matching the SearchText is found.");
 		// The result starts with the instrument count at position 1 and the fields per row at
 		// position 2. Header names follow, then rows of that many values.
-		int size = Integer.valueOf(fResult.size());
+		int size = fResult.size();
 		int noOfInstrumentIds = (int) fResult.getObject(1);
 		int noOfReturnFields = (int) fResult.getObject(2);
 		// search in every n number of words where n is not fixed.
@@ -85,7 +85,7 @@ public class InstrumentBase {
 
 		FunctionUtils.functionVerifyCode(fResult,
 				"No instrument matching the SearchText is found.");
-		int size = Integer.valueOf(fResult.size());
+		int size = fResult.size();
 		int noOfInstrumentIds = (int) fResult.getObject(1);
 		int noOfReturnFields = (int) fResult.getObject(2);
 		for (; indexIdField < size - 1
@@ -185,8 +185,8 @@ public class InstrumentBase {
 			String timeout) throws ResultNotMatchesException, Exception {
 
 		// An exception on one id ends the loop, and the ids before it have already been processed.
-		for (Object refdataId : instrumentIds.toArray()) {
-			refdataRegisterInstrumentId(refdataId.toString(), timeout);
+		for (String refdataId : instrumentIds) {
+			refdataRegisterInstrumentId(refdataId, timeout);
 		}
 	}
 
@@ -298,7 +298,7 @@ public class InstrumentBase {
 			// temporary record is cancelled before the exception is thrown.
 			if (!transactionRes.matches("Ok")) {
 				InstrumentBase.cancelInstrument(source,tempRecName ,timeout);
-				throw new ResultNotMatchesException(transactionRes + "");
+				throw new ResultNotMatchesException(transactionRes);
 
 			}
 		}

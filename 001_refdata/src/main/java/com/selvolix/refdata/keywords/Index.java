@@ -298,8 +298,7 @@ public class Index {
 						refdataSource, TABLE_NAME_INDEX_HISTORY, refdataCurrency, recordId, timeout,
 						"Value_0",-1.0);
 				
-				String responseRemoveRate = TransactionUtils.transactionVerifyResult(tResult);
-				response = responseRemoveRate;
+				response = TransactionUtils.transactionVerifyResult(tResult);
 			}
 			htmlLogger.info("Result: "+response);
 			return response;

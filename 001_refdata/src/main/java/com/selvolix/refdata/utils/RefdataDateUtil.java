@@ -25,15 +25,13 @@ public class RefdataDateUtil {
 	 *   
 	 */
 	public static Date convertToDate(String inputDate) throws NullArgumentException, ParseException, Exception{        
-		Date date = null;
 		try {
 			// A new formatter is built on each call because SimpleDateFormat is not thread-safe.
 			SimpleDateFormat sdf = new SimpleDateFormat(DATE_PATTERN);
 			// Strict parsing rejects fields out of range, such as month 13 or a 30th of February,
 			// instead of rolling them over.
 			sdf.setLenient(false);
-			date = sdf.parse(inputDate);
-			return date;
+			return sdf.parse(inputDate);
 		} catch(ParseException pe){
 			htmlLogger.info("Invalid Date Format for date:" + inputDate);
 			throw new ParseException("Invalid Date Format for date: "+inputDate+". Valid date format is \"yyyymmdd\"", 0);            
@@ -48,15 +46,13 @@ public class RefdataDateUtil {
 	 *   
 	 */
 	public static int calculateDayOfYear(Date inputDate) throws NullArgumentException, ParseException, Exception{
-		int dayOfYear = 0;
 		// The calendar uses the JVM default time zone, the same zone convertToDate parses in, so a
 		// parsed date keeps its calendar day.
 		Calendar cal = new GregorianCalendar();
 		try {            
 			cal.setTime(inputDate);
 			// The result ranges from 1 to 366.
-			dayOfYear = cal.get(Calendar.DAY_OF_YEAR);
-			return dayOfYear;
+			return cal.get(Calendar.DAY_OF_YEAR);
 		} catch(NullArgumentException nae){
 			throw new NullArgumentException("Input Date can't be null. " + nae.getMessage());
 		} catch(Exception e){

@@ -37,7 +37,6 @@ public class Utils {
 			tempTimeoutAsParam = true;
 		}
 		if( args.length > 1) {
-			tempTimeoutAsParam = false;
 			throw new RuntimeException("More than required no of optional arguments. Only timeout is permitted as the Optional argument.");
 		}
 		return tempTimeoutAsParam;

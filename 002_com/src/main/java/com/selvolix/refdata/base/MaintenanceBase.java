@@ -507,7 +507,7 @@ public class MaintenanceBase {
 					// editMaintenanceRecord before it reaches the save step.
 					cancelTempMaintenanceRecord(refdataSource, recordType,
 							tempRecordId,  timeout);
-					throw new ResultNotMatchesException("" + transactionRes);
+					throw new ResultNotMatchesException(transactionRes);
 				}
 			}
 		}
